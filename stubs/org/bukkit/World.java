@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (not the real one): only what this plug-in calls.
+package org.bukkit;
+
+import java.util.List;
+
+public interface World {
+
+	List<?> getEntities();
+
+	Chunk[] getLoadedChunks();
+}

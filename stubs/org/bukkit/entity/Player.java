@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (not the real one): only what this plug-in calls.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+
+	boolean hasPermission(String name);
+}

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real one): only what this plug-in calls.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit;
 
 import java.util.List;

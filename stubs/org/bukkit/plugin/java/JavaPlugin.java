@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not the real one): only what this plug-in calls.
+// Stand-in for the Bukkit API, not the real one.
 package org.bukkit.plugin.java;
 
 import java.util.HashMap;

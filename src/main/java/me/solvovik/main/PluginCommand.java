@@ -49,9 +49,7 @@ public class PluginCommand implements CommandExecutor {
 						player.sendMessage(color("&7Used ram: &6" + (allocatedRAM - usedRAM) + "Mb &7/ &6" + maxRAM + "Mb"));
 						player.sendMessage(color("&7Total entities: &6" + entities));
 						player.sendMessage(color("&7Loaded chunks: &6" + chunks));
-						// Returning false makes Bukkit also send the command's usage text from
-						// plugin.yml.
-						return false;
+						return true;
 					}
 					if (args[0].equalsIgnoreCase("clear")) {
 						// Used heap is read before the collection so the two readings can be
@@ -104,7 +102,7 @@ public class PluginCommand implements CommandExecutor {
 					System.out.println("Used ram: " + (allocatedRAM - usedRAM) + "Mb " + "/" + maxRAM);
 					System.out.println("Total entities: " + entities);
 					System.out.println("Loaded chunks: " + chunks);
-					return false;
+					return true;
 				}
 				if (args[0].equalsIgnoreCase("clear")) {
 					long oldUse = ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024 / 1024);
@@ -124,8 +122,7 @@ public class PluginCommand implements CommandExecutor {
 				}
 			}
 		}
-		// Every path returns false.
-		return false;
+		return true;
 	}
 
 }

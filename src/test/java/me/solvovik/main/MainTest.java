@@ -83,4 +83,11 @@ public class MainTest {
 	public void unbreakingLevelZeroAlwaysPasses() {
 		for (int i = 0; i < 1000; i++) assertTrue(Methods.checkUnbreakingChance(0));
 	}
+
+	@Test
+	public void handledCommandsAreValidSoNoUsageFollows() throws Exception {
+		String output = run("op Miner\nMiner: /ram\nMiner: /ram view\nMiner: /ram clear\nMiner: /ram x\nGuest: /ram\n"
+				+ "ram\nram view\nram clear\nram x\n");
+		assertFalse(output.contains("/ram\n"));
+	}
 }

@@ -32,12 +32,11 @@ public class PluginCommand implements CommandExecutor {
 				} else {
 					if (args[0].equalsIgnoreCase("view")) {
 						int entities = 0, chunks = 0;
-						long usedRAM, allocatedRAM, maxRAM;
+						long freeRAM, allocatedRAM, maxRAM;
 						// Bytes to MiB, truncated: 3,221,225,472 bytes gives 3072.
 						maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 						allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-						// Despite its name, usedRAM holds the free heap in MiB.
-						usedRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
+						freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
 						for (World z : Main.getPlugin().getServer().getWorlds()) {
 							entities += z.getEntities().size();
 						}
@@ -46,7 +45,7 @@ public class PluginCommand implements CommandExecutor {
 						}
 						player.sendMessage(color("&7Allocated ram: &6" + (allocatedRAM) + "Mb"));
 						// Allocated minus free gives the used part, e.g. 2048 - 512 = 1536 Mb.
-						player.sendMessage(color("&7Used ram: &6" + (allocatedRAM - usedRAM) + "Mb &7/ &6" + maxRAM + "Mb"));
+						player.sendMessage(color("&7Used ram: &6" + (allocatedRAM - freeRAM) + "Mb &7/ &6" + maxRAM + "Mb"));
 						player.sendMessage(color("&7Total entities: &6" + entities));
 						player.sendMessage(color("&7Loaded chunks: &6" + chunks));
 						return true;
@@ -88,10 +87,10 @@ public class PluginCommand implements CommandExecutor {
 			} else {
 				if (args[0].equalsIgnoreCase("view")) {
 					int entities = 0, chunks = 0;
-					long usedRAM, allocatedRAM, maxRAM;
+					long freeRAM, allocatedRAM, maxRAM;
 					maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 					allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-					usedRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
+					freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
 					for (World z : Main.getPlugin().getServer().getWorlds()) {
 						entities += z.getEntities().size();
 					}
@@ -99,7 +98,7 @@ public class PluginCommand implements CommandExecutor {
 						chunks += z.getLoadedChunks().length;
 					}
 					System.out.println("Allocated ram: " + (allocatedRAM) + "Mb");
-					System.out.println("Used ram: " + (allocatedRAM - usedRAM) + "Mb " + "/" + maxRAM);
+					System.out.println("Used ram: " + (allocatedRAM - freeRAM) + "Mb " + "/" + maxRAM);
 					System.out.println("Total entities: " + entities);
 					System.out.println("Loaded chunks: " + chunks);
 					return true;

@@ -37,11 +37,11 @@ public class PluginCommand implements CommandExecutor {
 						maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 						allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
 						freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
-						for (World z : Main.getPlugin().getServer().getWorlds()) {
-							entities += z.getEntities().size();
+						for (World world : Main.getPlugin().getServer().getWorlds()) {
+							entities += world.getEntities().size();
 						}
-						for (World z : Main.getPlugin().getServer().getWorlds()) {
-							chunks += z.getLoadedChunks().length;
+						for (World world : Main.getPlugin().getServer().getWorlds()) {
+							chunks += world.getLoadedChunks().length;
 						}
 						player.sendMessage(color("&7Allocated ram: &6" + (allocatedRAM) + "Mb"));
 						// Allocated minus free gives the used part, e.g. 2048 - 512 = 1536 Mb.
@@ -91,11 +91,11 @@ public class PluginCommand implements CommandExecutor {
 					maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 					allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
 					freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
-					for (World z : Main.getPlugin().getServer().getWorlds()) {
-						entities += z.getEntities().size();
+					for (World world : Main.getPlugin().getServer().getWorlds()) {
+						entities += world.getEntities().size();
 					}
-					for (World z : Main.getPlugin().getServer().getWorlds()) {
-						chunks += z.getLoadedChunks().length;
+					for (World world : Main.getPlugin().getServer().getWorlds()) {
+						chunks += world.getLoadedChunks().length;
 					}
 					System.out.println("Allocated ram: " + (allocatedRAM) + "Mb");
 					System.out.println("Used ram: " + (allocatedRAM - freeRAM) + "Mb " + "/" + maxRAM);

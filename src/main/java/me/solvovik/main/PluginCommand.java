@@ -14,7 +14,7 @@ public class PluginCommand implements CommandExecutor {
 		return ChatColor.translateAlternateColorCodes('&', string);
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String command, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Only players are checked against ramcleaner.use; any other sender goes to the else
 		// branch.
 		if (sender instanceof Player) {

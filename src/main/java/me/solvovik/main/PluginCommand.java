@@ -36,7 +36,7 @@ public class PluginCommand implements CommandExecutor {
 						// Bytes to MiB, truncated: 3,221,225,472 bytes gives 3072.
 						maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 						allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-						freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
+						freeRAM = Runtime.getRuntime().freeMemory() / 1024 / 1024;
 						for (World world : Main.getPlugin().getServer().getWorlds()) {
 							entities += world.getEntities().size();
 						}
@@ -90,7 +90,7 @@ public class PluginCommand implements CommandExecutor {
 					long freeRAM, allocatedRAM, maxRAM;
 					maxRAM = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 					allocatedRAM = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-					freeRAM = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
+					freeRAM = Runtime.getRuntime().freeMemory() / 1024 / 1024;
 					for (World world : Main.getPlugin().getServer().getWorlds()) {
 						entities += world.getEntities().size();
 					}
@@ -98,7 +98,7 @@ public class PluginCommand implements CommandExecutor {
 						chunks += world.getLoadedChunks().length;
 					}
 					System.out.println("Allocated ram: " + (allocatedRAM) + "Mb");
-					System.out.println("Used ram: " + (allocatedRAM - freeRAM) + "Mb " + "/" + maxRAM);
+					System.out.println("Used ram: " + (allocatedRAM - freeRAM) + "Mb /" + maxRAM);
 					System.out.println("Total entities: " + entities);
 					System.out.println("Loaded chunks: " + chunks);
 					return true;
